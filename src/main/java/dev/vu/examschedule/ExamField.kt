@@ -33,7 +33,7 @@ class ExamField(
         binding.CenterPhone1Tv.text = if (details.centerPhone1 != null) details.centerPhone1 else "-"
         binding.CenterPhone2Tv.text = if (details.centerPhone2 != null) details.centerPhone2 else "-"
         binding.ExamDateTv.text = if (details.examDate != null) details.examDate else "-"
-        binding.SessionNoTv.text = if (details.sessionNo.toString() != null) details.sessionNo.toString() else "-"
+        binding.SessionNoTv.text = if (details.sessionNo != null) details.sessionNo.toString() else "-"
         binding.ExamTimeTv.text = if (details.examTime != null) details.examTime else "-"
         registerListeners()
     }

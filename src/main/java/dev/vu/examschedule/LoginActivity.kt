@@ -75,7 +75,7 @@ class LoginActivity : BaseActivity() {
     fun login() {
         // Both callbacks dismiss this dialog.
         showProgressDialog("Loading...")
-        AppUtils.vuApiService.login(
+        AppUtils.getVuApiService().login(
             findViewById<EditText>(R.id.usernameEt).text.toString(),
             findViewById<EditText>(R.id.passwordEt).text.toString(),
             "Android"

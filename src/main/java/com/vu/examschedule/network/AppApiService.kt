@@ -17,6 +17,8 @@ class AppApiService  {
          */
         const val BASE_URL = "https://ws.campus.example/mobileapp/exams/ExamSchedule.asmx/"
 
+        const val BASE_URL_PROPERTY = "examschedule.baseUrl"
+
         private  var service: VuApiService? = null
 
         /**
@@ -36,9 +38,9 @@ class AppApiService  {
                 .build()
 
 
-            // Retrofit
+            // Retrofit; the system property BASE_URL_PROPERTY, when set, replaces BASE_URL.
             service = Retrofit.Builder()
-                .baseUrl(BASE_URL)
+                .baseUrl(System.getProperty(BASE_URL_PROPERTY) ?: BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)
                 .build()
