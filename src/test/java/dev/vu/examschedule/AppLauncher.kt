@@ -8,6 +8,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
+import dev.vu.examschedule.data.SharedPreferencesHelper
+
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,9 +26,9 @@ class AppLauncher {
     fun run() {
         AppHost.reset()
         var screen = AppHost.launch()
-        println("Commands: login ID PASSWORD | username ID | password TEXT | eye | directions ROW | logout | launch | quit")
+        println("Commands: login ID PASSWORD | username ID | password TEXT | eye | directions ROW | logout | token TEXT | launch | quit")
         while (true) {
-            screen = AppHost.next(screen) ?: screen
+            screen = generateSequence(screen) { AppHost.next(it) }.last()
             show(screen)
             print("> ")
             val words = (readLine() ?: break).trim().split(' ', limit = 3)
@@ -42,6 +44,7 @@ class AppLauncher {
                     println("Started: " + shadowOf(screen).nextStartedActivity.let { "${it.data} ${it.`package` ?: ""}" })
                 }
                 "logout" -> shadowOf(screen).clickMenuItem(R.id.logout)
+                "token" -> SharedPreferencesHelper.getInstance(screen).saveString(SharedPreferencesHelper.Token, arg(1))
                 "launch" -> screen = AppHost.launch()
                 "quit" -> break
                 else -> println("Unknown command")
