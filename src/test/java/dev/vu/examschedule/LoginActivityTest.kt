@@ -2,6 +2,7 @@ package dev.vu.examschedule
 
 import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
+import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 
@@ -64,7 +65,7 @@ class LoginActivityTest {
     fun rightPairSavesTheTokenAndOpensHome() {
         field(R.id.usernameEt).setText("bc230400001")
         field(R.id.passwordEt).setText("exam2027")
-        login.findViewById<android.view.View>(R.id.btnLogin).performClick()
+        login.findViewById<View>(R.id.btnLogin).performClick()
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         AppHost.awaitAnswer()
         val token = SharedPreferencesHelper.getInstance(login).getStringData("token")
