@@ -77,7 +77,7 @@ class HomeActivity : BaseActivity() {
                 true
             }
 
-            else -> super.onContextItemSelected(item)
+            else -> super.onOptionsItemSelected(item)
         }
     }
 
