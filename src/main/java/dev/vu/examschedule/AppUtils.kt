@@ -47,7 +47,7 @@ object AppUtils {
      */
     fun getVuApiService(): VuApiService {
         if (apiService == null) {
-            apiService = AppApiService.Companion.getInstance()
+            apiService = AppApiService.getInstance()
         }
         return apiService!!
     }

@@ -103,10 +103,10 @@ class HomeActivity : BaseActivity() {
                             // error branch, because null != 0.
                             if (resBody.response?.code != 0) {
                                 showToast(
-                                    (if (resBody.response?.error != null) resBody.response!!.error else "Some thing went wrong")!!
+                                    if (resBody.response?.error != null) resBody.response!!.error else "Some thing went wrong"
                                 )
                                 // Code 1 means the session is no longer valid
-                                if (resBody.response?.code?.toInt() == 1) {
+                                if (resBody.response?.code == 1) {
                                     logout()
                                 }
                             } else {
