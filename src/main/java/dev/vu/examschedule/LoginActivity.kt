@@ -100,9 +100,7 @@ class LoginActivity : BaseActivity() {
                                 // SplashActivity's isNullOrEmpty check treats as logged out on the
                                 // next launch.
                                 AppUtils.token = it.response?.accessToken ?: ""
-                                // "token" matches SharedPreferencesHelper.Token, the key
-                                // SplashActivity reads back.
-                                SharedPreferencesHelper.getInstance(this@LoginActivity).saveString("token", AppUtils.token)
+                                SharedPreferencesHelper.getInstance(this@LoginActivity).saveString(SharedPreferencesHelper.Token, AppUtils.token)
                                 launchHome()
                             } else {
                                 showToast(it.response?.error ?: "Some thing went wrong")

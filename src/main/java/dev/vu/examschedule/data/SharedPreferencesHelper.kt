@@ -12,15 +12,9 @@ class SharedPreferencesHelper {
         private lateinit var sSharedPreferences: SharedPreferences
         private lateinit var editor: SharedPreferences.Editor
         private lateinit var uniqInstance: SharedPreferencesHelper
-        /**
-         * LoginActivity writes this same key as a literal "token".
-         */
         const val Token = "token"
 
-        /**
-         * 0 equals Context.MODE_PRIVATE.
-         */
-        private const val PRIVATE_MODE = 0
+        private const val PRIVATE_MODE = Context.MODE_PRIVATE
 
         // Shared preferences file name
         private const val PREF_NAME = "vu_exam_timing"
