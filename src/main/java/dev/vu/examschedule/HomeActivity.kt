@@ -57,16 +57,13 @@ class HomeActivity : BaseActivity() {
             // duplicate rows.
             for (data in details) {
                 val container = findViewById<LinearLayout>(R.id.container)
-                val examField = ExamField(this, data)
-                val view = examField.view
-                container.addView(view)
+                container.addView(ExamField(this, data).view)
             }
         }
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
-        val inflater = menuInflater
-        inflater.inflate(R.menu.menu_home, menu)
+        menuInflater.inflate(R.menu.menu_home, menu)
         return super.onCreateOptionsMenu(menu)
     }
 
