@@ -48,7 +48,7 @@ class HomeActivity : BaseActivity() {
             val fatherTv: TextView = findViewById(R.id.FatherTv)
             fatherTv.text = if (detail.father != null) detail.father else "-"
             val cnicTv: TextView = findViewById(R.id.CnicTv)
-            cnicTv.text = if (detail.cNIC != null) detail.cNIC else "-"
+            cnicTv.text = if (detail.cnic != null) detail.cnic else "-"
             val genderTv: TextView = findViewById(R.id.GenderTv)
             genderTv.text = if (detail.gender != null) detail.gender else "-"
             val noData: TextView = findViewById(R.id.noData)

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 class Details {
     @SerializedName("CNIC")
     @Expose
-    var cNIC: String? = null
+    var cnic: String? = null
 
     @SerializedName("CenterAddress")
     @Expose
